@@ -85,17 +85,22 @@ public class StandardEVPTest {
         assertEquals(R.raw.end, (int) clips.get(clips.size() - 1));
     }
 
-    @Test
-    public void fileTypeChoosesTheExtensionAndTheRecorderSettings() throws Exception {
+    /** Opens a session, ends its script at once, and starts its recorder as the first question does. */
+    private static StandardEVP recordingSession() throws Exception {
+        StandardEVP session = openSession();
+        session.threetimer.interrupt();
+        session.threetimer.join();
         Method beginRecording = StandardEVP.class.getDeclaredMethod("beginRecording");
         beginRecording.setAccessible(true);
+        beginRecording.invoke(session);
+        return session;
+    }
 
+    @Test
+    public void fileTypeChoosesTheExtensionAndTheRecorderSettings() throws Exception {
         // Nothing picked yet: the default label takes the MP4 branches.
-        StandardEVP mp4 = openSession();
-        mp4.threetimer.interrupt();
-        mp4.threetimer.join();
+        StandardEVP mp4 = recordingSession();
         assertTrue(mp4.MyMedia, mp4.MyMedia.endsWith(".m4a"));
-        beginRecording.invoke(mp4);
         ShadowMediaRecorder mp4Settings = shadowOf(recorder(mp4));
         assertEquals(MediaRecorder.OutputFormat.MPEG_4, mp4Settings.getOutputFormat());
         assertEquals(MediaRecorder.AudioEncoder.AAC, mp4Settings.getAudioEncoder());
@@ -104,11 +109,8 @@ public class StandardEVPTest {
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, mp4Settings.getState());
 
         pickFileType(R.id.rAnd);
-        StandardEVP amr = openSession();
-        amr.threetimer.interrupt();
-        amr.threetimer.join();
+        StandardEVP amr = recordingSession();
         assertTrue(amr.MyMedia, amr.MyMedia.endsWith(".amr"));
-        beginRecording.invoke(amr);
         ShadowMediaRecorder amrSettings = shadowOf(recorder(amr));
         assertEquals(MediaRecorder.OutputFormat.THREE_GPP, amrSettings.getOutputFormat());
         assertEquals(MediaRecorder.AudioEncoder.AMR_NB, amrSettings.getAudioEncoder());
