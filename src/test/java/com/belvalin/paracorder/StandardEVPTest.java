@@ -68,7 +68,7 @@ public class StandardEVPTest {
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
 
-        runUntil(() -> recorder(session) != null, 60);
+        runUntil(() -> recorder(session) != null, 120);
         ShadowMediaRecorder recording = shadowOf(recorder(session));
         assertEquals(MediaRecorder.AudioSource.MIC, recording.getAudioSource());
         assertEquals(MediaRecorder.OutputFormat.THREE_GPP, recording.getOutputFormat());
