@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -90,6 +91,12 @@ final class AppHost {
         Menu menu = openMenu();
         shadowOf(menu).clickMenuItem(itemId);
         return open(shadowOf(menu).getNextStartedActivity());
+    }
+
+    /** The text of a screen whose layout is a single TextView. */
+    static String shownName(Activity screen) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        return ((TextView) content.getChildAt(0)).getText().toString();
     }
 
     static String text(Activity screen, int id) {

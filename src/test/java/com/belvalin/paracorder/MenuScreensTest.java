@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,19 +30,14 @@ public class MenuScreensTest {
         AppHost.hostMedia();
     }
 
-    private static String shownName(Activity screen) {
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        return ((TextView) content.getChildAt(0)).getText().toString();
-    }
-
     @Test
     public void intenseEVPOpensItsScreen() throws Exception {
-        assertEquals("Intense EVP", shownName(AppHost.<IntenseEVP>openFromMenu(1).get()));
+        assertEquals("Intense EVP", AppHost.shownName(AppHost.<IntenseEVP>openFromMenu(1).get()));
     }
 
     @Test
     public void continuousEVPOpensItsScreen() throws Exception {
-        assertEquals("Continuous EVP", shownName(AppHost.<ContinuousEVP>openFromMenu(2).get()));
+        assertEquals("Continuous EVP", AppHost.shownName(AppHost.<ContinuousEVP>openFromMenu(2).get()));
     }
 
     @Test
@@ -92,7 +85,7 @@ public class MenuScreensTest {
     @Test
     public void sacredSoundPlaysTheSacredSoundUntilLeft() throws Exception {
         ActivityController<SacredSound> screen = AppHost.openFromMenu(5);
-        assertEquals("Sacred Sound", shownName(screen.get()));
+        assertEquals("Sacred Sound", AppHost.shownName(screen.get()));
         assertEquals(Arrays.asList(R.raw.sacredsnd), AppHost.clips());
         ShadowMediaPlayer player = AppHost.players.get(0);
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());

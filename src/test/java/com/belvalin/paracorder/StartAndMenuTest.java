@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +30,7 @@ public class StartAndMenuTest {
                 .getLaunchIntentForPackage("com.belvalin.paracorder");
         Splash splash = AppHost.<Splash>open(launcher).get();
 
-        TextView shown = (TextView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("Paracorder", shown.getText().toString());
+        assertEquals("Paracorder", AppHost.shownName(splash));
         assertEquals(R.raw.splashsound, (int) AppHost.clips().get(0));
         assertEquals(ShadowMediaPlayer.State.STARTED, AppHost.players.get(0).getState());
 
