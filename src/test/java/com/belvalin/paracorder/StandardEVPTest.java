@@ -120,9 +120,7 @@ public class StandardEVPTest {
     @Test
     public void backDuringTheSessionReleasesWhatItHoldsAndEndsTheProcess() throws Exception {
         StandardEVP session = openSession();
-        for (int waited = 0; session.mp == null && waited < 50; waited++) {
-            Thread.sleep(100);
-        }
+        runUntil(() -> session.mp != null, 5);
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 
         session.onBackPressed();
