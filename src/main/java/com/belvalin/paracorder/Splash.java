@@ -21,8 +21,8 @@ public class Splash extends Activity {
                     sleep(2000);
                     MediaPlayer alInt = MediaPlayer.create(Splash.this, R.raw.splashsound);
                     alInt.start();
-                    alInt.release();
                     sleep(6000);
+                    alInt.release();
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -36,7 +36,13 @@ public class Splash extends Activity {
         };
         altimer.start();
         MediaPlayer alInt2 = MediaPlayer.create(this, R.raw.splashsound);
-        // This copy plays immediately, before the thread's delayed one.
+        // This copy plays immediately, before the thread's delayed one, and is released once it ends.
+        alInt2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         alInt2.start();
     }
 

@@ -34,6 +34,11 @@ public class StartAndMenuTest {
         assertEquals(R.raw.splashsound, (int) AppHost.clips().get(0));
         assertEquals(ShadowMediaPlayer.State.STARTED, AppHost.players.get(0).getState());
 
+        // The thread plays the sound again at 2 s and lets it play until the Menu opens at 8 s.
+        Thread.sleep(4000);
+        assertEquals(2, AppHost.clips().size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, AppHost.players.get(1).getState());
+
         Intent next = null;
         for (int waited = 0; next == null && waited < 150; waited++) {
             Thread.sleep(100);
@@ -41,7 +46,6 @@ public class StartAndMenuTest {
         }
         assertNotNull("the splash opened nothing", next);
         assertEquals(Menu.class.getName(), AppHost.screenFor(next));
-        assertEquals(2, AppHost.clips().size());
     }
 
     @Test
