@@ -7,12 +7,15 @@ import android.view.View;
 import android.widget.Button;
 
 public class YesNo extends Activity {
+	MediaPlayer buttonSound1;
+	MediaPlayer buttonSound2;
+
 	   protected void onCreate(Bundle savedInstanceState) {
 		      super.onCreate(savedInstanceState);
 		      setContentView(R.layout.yesno);
 		      // Each player is created once and reused by every click on its button.
-		      final MediaPlayer buttonSound1 = MediaPlayer.create(this, R.raw.yes);
-		      final MediaPlayer buttonSound2 = MediaPlayer.create(this, R.raw.no);
+		      buttonSound1 = MediaPlayer.create(this, R.raw.yes);
+		      buttonSound2 = MediaPlayer.create(this, R.raw.no);
 		      
 		      Button yesAl = (Button)findViewById(R.id.yesAl);
 		      yesAl.setOnClickListener(new View.OnClickListener() {
@@ -32,12 +35,12 @@ public class YesNo extends Activity {
 	   
 		protected void onDestroy(){
 			super.onDestroy();
+			// Pausing keeps both players for the screen's return; they are freed when it goes.
+			buttonSound1.release();
+			buttonSound2.release();
 		}
 		
 		protected void onPause() {
 			super.onPause();
-				    	// Leaving this screen ends the whole app process, which also frees both
-				    	// players.
-				    	android.os.Process.killProcess(android.os.Process.myPid());
 		}
 }

@@ -1,10 +1,12 @@
 package com.belvalin.paracorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Process;
 import android.speech.RecognizerIntent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,7 +68,8 @@ public class MenuScreensTest {
 
     @Test
     public void yesNoPlaysEachButtonsSoundOnEveryPress() throws Exception {
-        YesNo screen = AppHost.<YesNo>openFromMenu(4).get();
+        ActivityController<YesNo> controller = AppHost.openFromMenu(4);
+        YesNo screen = controller.get();
         assertEquals(Arrays.asList(R.raw.yes, R.raw.no), AppHost.clips());
         ShadowMediaPlayer yes = AppHost.players.get(0);
         ShadowMediaPlayer no = AppHost.players.get(1);
@@ -78,8 +82,15 @@ public class MenuScreensTest {
         screen.findViewById(R.id.yesAl).performClick();
         assertEquals(ShadowMediaPlayer.State.STARTED, yes.getState());
 
+        // Covered and shown again, as by a dialog or a call, the screen keeps its players.
+        controller.pause().resume();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         screen.findViewById(R.id.noAl).performClick();
         assertEquals(ShadowMediaPlayer.State.STARTED, no.getState());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, yes.getState());
+        assertEquals(ShadowMediaPlayer.State.END, no.getState());
     }
 
     @Test
