@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.Calendar;
@@ -148,11 +149,16 @@ public void onCreate(Bundle threeEVP) {
 								
 								//START MEDIA RECORDER
 					try {
-						// A recording failure is only printed; the prompts still play.
+						// A recording failure is printed and shown to the user; the prompts still play.
 						beginRecording();
 					} 
 					catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(StandardEVP.this, "Recording failed: nothing is being saved", Toast.LENGTH_LONG).show();
+						}
+					});
 					}
 					mp=MediaPlayer.create(StandardEVP.this, R.raw.askquestion);
 					runOnUiThread(new Runnable() {

@@ -15,9 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -115,6 +119,26 @@ public class StandardEVPTest {
         assertEquals(MediaRecorder.OutputFormat.THREE_GPP, amrSettings.getOutputFormat());
         assertEquals(MediaRecorder.AudioEncoder.AMR_NB, amrSettings.getAudioEncoder());
         assertEquals(amr.MyMedia, amrSettings.getOutputPath());
+    }
+
+    /** A recorder that cannot start, as on a device without the microphone permission. */
+    @Implements(MediaRecorder.class)
+    public static class RecorderWithoutMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("start failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = RecorderWithoutMicrophone.class)
+    public void aRecorderThatFailsToStartIsShownToTheUser() throws Exception {
+        StandardEVP session = openSession();
+        runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 120);
+        assertEquals("Recording failed: nothing is being saved", ShadowToast.getTextOfLatestToast());
+        session.threetimer.interrupt();
+        session.threetimer.join(5000);
     }
 
     @Test
