@@ -539,9 +539,9 @@ public void onCreate(Bundle threeEVP) {
 	    if (dataReturned.equals("Android Audio NO noise")) {
 	    mr = new MediaRecorder();
 	    mr.setAudioSource(MediaRecorder.AudioSource.MIC);
-	    // Uses numeric format and encoder codes, unlike the MPEG_4/AAC pair in the else branch,
-	    // and is paired with the .amr name.
-	    mr.setOutputFormat(1);
+	    // Writes raw AMR to match the .amr name; the encoder is given by its numeric code, unlike
+	    // the MPEG_4/AAC pair in the else branch.
+	    mr.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 	    mr.setAudioEncoder(1);
 	    mr.setOutputFile(MyMedia);
 	    mr.prepare();
@@ -551,7 +551,7 @@ public void onCreate(Bundle threeEVP) {
 	    else if (dataReturned.equals("Android with White Noise")) { 
 		    mr = new MediaRecorder();
 		    mr.setAudioSource(MediaRecorder.AudioSource.MIC);
-		    mr.setOutputFormat(1);
+		    mr.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 		    mr.setAudioEncoder(1);
 		    mr.setOutputFile(MyMedia);
 		    mr.prepare();

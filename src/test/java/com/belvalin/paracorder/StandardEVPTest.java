@@ -75,7 +75,7 @@ public class StandardEVPTest {
         runUntil(() -> recorder(session) != null, 120);
         ShadowMediaRecorder recording = shadowOf(recorder(session));
         assertEquals(MediaRecorder.AudioSource.MIC, recording.getAudioSource());
-        assertEquals(MediaRecorder.OutputFormat.THREE_GPP, recording.getOutputFormat());
+        assertEquals(MediaRecorder.OutputFormat.AMR_NB, recording.getOutputFormat());
         assertEquals(MediaRecorder.AudioEncoder.AMR_NB, recording.getAudioEncoder());
         assertEquals(session.MyMedia, recording.getOutputPath());
 
@@ -116,7 +116,7 @@ public class StandardEVPTest {
         StandardEVP amr = recordingSession();
         assertTrue(amr.MyMedia, amr.MyMedia.endsWith(".amr"));
         ShadowMediaRecorder amrSettings = shadowOf(recorder(amr));
-        assertEquals(MediaRecorder.OutputFormat.THREE_GPP, amrSettings.getOutputFormat());
+        assertEquals(MediaRecorder.OutputFormat.AMR_NB, amrSettings.getOutputFormat());
         assertEquals(MediaRecorder.AudioEncoder.AMR_NB, amrSettings.getAudioEncoder());
         assertEquals(amr.MyMedia, amrSettings.getOutputPath());
     }
