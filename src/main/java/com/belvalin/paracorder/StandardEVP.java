@@ -539,10 +539,9 @@ public void onCreate(Bundle threeEVP) {
 	    if (dataReturned.equals("Android Audio NO noise")) {
 	    mr = new MediaRecorder();
 	    mr.setAudioSource(MediaRecorder.AudioSource.MIC);
-	    // Writes raw AMR to match the .amr name; the encoder is given by its numeric code, unlike
-	    // the MPEG_4/AAC pair in the else branch.
+	    // Writes raw AMR to match the .amr name.
 	    mr.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-	    mr.setAudioEncoder(1);
+	    mr.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 	    mr.setOutputFile(MyMedia);
 	    mr.prepare();
 	    mr.start();
@@ -552,7 +551,7 @@ public void onCreate(Bundle threeEVP) {
 		    mr = new MediaRecorder();
 		    mr.setAudioSource(MediaRecorder.AudioSource.MIC);
 		    mr.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-		    mr.setAudioEncoder(1);
+		    mr.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 		    mr.setOutputFile(MyMedia);
 		    mr.prepare();
 		    mr.start();
