@@ -26,12 +26,12 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
         setContentView(R.layout.file_search);
 
         setupVariables();
-        someData = getSharedPreferences(filename, 0);
+        someData = getSharedPreferences(filename, MODE_PRIVATE);
         // Until a radio button has been picked, the key is absent and this default label is shown
         // instead.
         String dataReturned = someData.getString("sharedString", "Default MP4 no background noise");
         dataResults.setText(dataReturned);
-        someData = getSharedPreferences(filename, 0);
+        someData = getSharedPreferences(filename, MODE_PRIVATE);
         initialize();
     }
 

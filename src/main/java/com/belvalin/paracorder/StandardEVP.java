@@ -44,7 +44,7 @@ public void onCreate(Bundle threeEVP) {
 	dataResults = (TextView)findViewById(R.id.textView1not);
 	// The saved option string chooses both the file extension below and the recorder settings in
 	// beginRecording, so these literals must match exactly.
-	someData = getSharedPreferences(filename, 0); 
+	someData = getSharedPreferences(filename, MODE_PRIVATE); 
 	// With nothing saved, this default matches no named option, so it takes the MP4 branches and
 	// plays no white noise.
 	dataReturned = someData.getString("sharedString", "Default MP4 no background noise");
