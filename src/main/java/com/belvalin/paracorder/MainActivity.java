@@ -57,32 +57,28 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
         switch (checkedId) {
             case R.id.rMp4:
                 sharedData = "MP4 Audio NO noise";
-                String stringData = sharedData;
                 SharedPreferences.Editor editor = someData.edit();
-                editor.putString("sharedString", stringData);
+                editor.putString("sharedString", sharedData);
                 // commit writes to disk synchronously, so the label is persisted before the
                 // handler returns.
                 editor.commit();
                 break;
             case R.id.rAnd:
                 sharedData = "Android Audio NO noise";
-                String stringData1 = sharedData;
                 SharedPreferences.Editor editor1 = someData.edit();
-                editor1.putString("sharedString", stringData1);
+                editor1.putString("sharedString", sharedData);
                 editor1.commit();
                 break;
             case R.id.rMp4WN:
                 sharedData = "MP4 with White Noise";
-                String stringData2 = sharedData;
                 SharedPreferences.Editor editor2 = someData.edit();
-                editor2.putString("sharedString", stringData2);
+                editor2.putString("sharedString", sharedData);
                 editor2.commit();
                 break;
             case R.id.rAndWN:
                 sharedData = "Android with White Noise";
-                String stringData3 = sharedData;
                 SharedPreferences.Editor editor3 = someData.edit();
-                editor3.putString("sharedString", stringData3);
+                editor3.putString("sharedString", sharedData);
                 editor3.commit();
                 break;
 
